@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import database.DBhelper;
+import com.example.nuhail.currencyconverter.DatabaseHelper;
 
 /**
  * Runs each time the alarm broadcast arrives and wipes every stored table, so cached data must be
@@ -15,7 +15,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Clear all stored table data when the alarm fires
-		DBhelper db = new DBhelper(context);
+		DatabaseHelper db = new DatabaseHelper(context);
 		db.deletaAllTableData();
 	}
 

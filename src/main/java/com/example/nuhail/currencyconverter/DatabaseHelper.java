@@ -270,4 +270,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return true;
     }
 
+    /**
+     * Empties every table of the database: the currencies and the saved pairs.
+     */
+    public void deletaAllTableData() {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.delete("curremcytable", null, null);
+        db.delete(table_name, null, null);
+        db.close();
+    }
+
 }

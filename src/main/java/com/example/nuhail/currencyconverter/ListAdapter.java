@@ -107,17 +107,19 @@ public class ListAdapter extends BaseAdapter {
 
             filterList = new ArrayList<>();
 
-            for (int i = 0; i < datalist.size(); i++) {
-                String filterAbleString = datalist.get(i).getShortname() + datalist.get(i).getLongname();
+            // The full list is searched, not the rows shown now, so a shorter text widens the
+            // results again.
+            for (int i = 0; i < fulldata.size(); i++) {
+                String filterAbleString = fulldata.get(i).getShortname() + fulldata.get(i).getLongname();
                 if (filterAbleString.toLowerCase().contains(filterString)) {
 
                     // Rows whose code and name are both one character long match but are kept out
                     // of the results.
-                    if ((datalist.get(i).getShortname().length() == 1)&&(datalist.get(i).getLongname().length() == 1)) {
+                    if ((fulldata.get(i).getShortname().length() == 1)&&(fulldata.get(i).getLongname().length() == 1)) {
 
                         Log.e("singleword", String.valueOf(datalist.size()));
                     } else {
-                        filterList.add(datalist.get(i));
+                        filterList.add(fulldata.get(i));
                         Log.e("filtersize", String.valueOf(filterList.size()));
                         Log.e("ccsize", String.valueOf(datalist.size()));
                     }
@@ -142,15 +144,15 @@ public class ListAdapter extends BaseAdapter {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // A result smaller than the full list replaces datalist. Otherwise the full list is
-            // added back, and this relies on datalist having been emptied by the empty-search
-            // branch, or rows would be doubled.
+            // A result smaller than the full list replaces datalist. Otherwise the full list
+            // replaces it.
             if (filterList.size()<fulldata.size()) {
                 datalist.clear();
                 datalist.addAll(filterList);
                 notifyDataSetChanged();
             }
             else {
+                datalist.clear();
                 datalist.addAll(fulldata);
                 notifyDataSetChanged();
 
