@@ -126,18 +126,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
     //Copy the database from assets
     private void copyDataBase() throws IOException {
-        InputStream mInput = mContext.getAssets().open(databasename);
         String outFileName = DB_PATH + databasename;
-        OutputStream mOutput = new FileOutputStream(outFileName);
-        byte[] mBuffer = new byte[1024];
-        int mLength;
-        // read returns -1 at end of stream; a return of 0 would also end the loop.
-        while ((mLength = mInput.read(mBuffer)) > 0) {
-            mOutput.write(mBuffer, 0, mLength);
+        // Both streams are closed even when a read or write fails part way.
+        try (InputStream mInput = mContext.getAssets().open(databasename);
+             OutputStream mOutput = new FileOutputStream(outFileName)) {
+            byte[] mBuffer = new byte[1024];
+            int mLength;
+            // read returns -1 at end of stream; a return of 0 would also end the loop.
+            while ((mLength = mInput.read(mBuffer)) > 0) {
+                mOutput.write(mBuffer, 0, mLength);
+            }
+            mOutput.flush();
         }
-        mOutput.flush();
-        mOutput.close();
-        mInput.close();
     }
 
 

@@ -18,6 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows saved currency pairs, each with two flags. A long tap on a row offers deletion with a
@@ -95,14 +96,14 @@ public class Favourites_List_Adapter extends BaseAdapter {
         shortname.setText(favourites.get(i).getShortname());
         // The flag is found by looking up a drawable named after the lower-cased code; if none
         // exists, getIdentifier returns 0 and no image is set.
-        int idi = context.getResources().getIdentifier(shortname.getText().toString().toLowerCase(),"drawable",context.getPackageName());
+        int idi = context.getResources().getIdentifier(shortname.getText().toString().toLowerCase(Locale.ROOT),"drawable",context.getPackageName());
         CircleImageView image = (CircleImageView) v.findViewById(R.id.flagimage_1);
         image.setImageResource(idi);
 
 
         TextView shortname2 = (TextView) v.findViewById(R.id.shortname2);
         shortname2.setText(favourites.get(i).getShortname2());
-        int idi2 = context.getResources().getIdentifier(shortname2.getText().toString().toLowerCase(),"drawable",context.getPackageName());
+        int idi2 = context.getResources().getIdentifier(shortname2.getText().toString().toLowerCase(Locale.ROOT),"drawable",context.getPackageName());
         CircleImageView image2 = (CircleImageView) v.findViewById(R.id.flagimage_2);
         image2.setImageResource(idi2);
 

@@ -12,6 +12,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows the currencies with their flags and filters them by code or name through filter_here.
@@ -76,7 +77,7 @@ public class ListAdapter extends BaseAdapter {
         TextView longname = (TextView) v.findViewById(R.id.longname);
         longname.setText(datalist.get(i).getLongname());
 
-        int idi = context.getResources().getIdentifier(shortname.getText().toString().toLowerCase(),"drawable",context.getPackageName());
+        int idi = context.getResources().getIdentifier(shortname.getText().toString().toLowerCase(Locale.ROOT),"drawable",context.getPackageName());
         CircleImageView image = (CircleImageView) v.findViewById(R.id.img);
         image.setImageResource(idi);
 
@@ -127,10 +128,10 @@ public class ListAdapter extends BaseAdapter {
 
                 }
             }
-            // An empty search clears datalist and puts the full list back into the results.
+            // An empty search puts the full list back into the results; datalist is left to
+            // publishResults on the main thread.
             if (constraint.equals("")){
                 filterList.clear();
-                datalist.clear();
 
                 filterList.addAll(fulldata);
 

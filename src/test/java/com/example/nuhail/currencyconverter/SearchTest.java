@@ -71,4 +71,11 @@ public class SearchTest {
         publish(adapter, () -> adapter.getFilter().filter("dollar"));
         assertEquals(2, adapter.getCount());
     }
+
+    @Test
+    public void filteringAnEmptySearchLeavesTheShownRowsToPublishResults() {
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        adapter.new filter_here().performFiltering("");
+        assertEquals(MainActivityTest.CODES.size(), adapter.getCount());
+    }
 }
