@@ -45,7 +45,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         mContext = context;
         // The app data directory is read from ApplicationInfo on API 17 and later; older devices
         // fall back to the fixed /data/data/<package>/ path.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
         } else {
             DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
