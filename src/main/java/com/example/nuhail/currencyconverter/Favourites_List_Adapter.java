@@ -92,27 +92,27 @@ public class Favourites_List_Adapter extends BaseAdapter {
         // costs one inflate per visible row.
         View v = View.inflate(context,R.layout.favourites__items_layout,null);
 
-        TextView shortname = (TextView) v.findViewById(R.id.shortname1);
+        TextView shortname = v.findViewById(R.id.shortname1);
         shortname.setText(favourites.get(i).getShortname());
         // The flag is found by looking up a drawable named after the lower-cased code; if none
         // exists, getIdentifier returns 0 and no image is set.
         int idi = context.getResources().getIdentifier(shortname.getText().toString().toLowerCase(Locale.ROOT),"drawable",context.getPackageName());
-        CircleImageView image = (CircleImageView) v.findViewById(R.id.flagimage_1);
+        CircleImageView image = v.findViewById(R.id.flagimage_1);
         image.setImageResource(idi);
 
 
-        TextView shortname2 = (TextView) v.findViewById(R.id.shortname2);
+        TextView shortname2 = v.findViewById(R.id.shortname2);
         shortname2.setText(favourites.get(i).getShortname2());
         int idi2 = context.getResources().getIdentifier(shortname2.getText().toString().toLowerCase(Locale.ROOT),"drawable",context.getPackageName());
-        CircleImageView image2 = (CircleImageView) v.findViewById(R.id.flagimage_2);
+        CircleImageView image2 = v.findViewById(R.id.flagimage_2);
         image2.setImageResource(idi2);
 
 
         favourites.get(i).getShortname();
-        checkbox_layout = (LinearLayout) v.findViewById(R.id.checkbox1_layout);
-        first_fav_item = (LinearLayout) v.findViewById(R.id.first_fav_item);
-        second_fav_item = (LinearLayout) v.findViewById(R.id.second_fav_item);
-        fav_item_main_layout = (LinearLayout) v.findViewById(R.id.fav_item_main_layout);
+        checkbox_layout = v.findViewById(R.id.checkbox1_layout);
+        first_fav_item = v.findViewById(R.id.first_fav_item);
+        second_fav_item = v.findViewById(R.id.second_fav_item);
+        fav_item_main_layout = v.findViewById(R.id.fav_item_main_layout);
         try {
             checkbox_layout.setOnClickListener(new View.OnClickListener() {
                 @Override

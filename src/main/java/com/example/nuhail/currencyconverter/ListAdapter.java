@@ -72,13 +72,13 @@ public class ListAdapter extends BaseAdapter {
 
         View v = View.inflate(context,R.layout.items_custom_layout,null);
 
-        TextView shortname = (TextView) v.findViewById(R.id.shortname);
+        TextView shortname = v.findViewById(R.id.shortname);
         shortname.setText(datalist.get(i).getShortname());
-        TextView longname = (TextView) v.findViewById(R.id.longname);
+        TextView longname = v.findViewById(R.id.longname);
         longname.setText(datalist.get(i).getLongname());
 
         int idi = context.getResources().getIdentifier(shortname.getText().toString().toLowerCase(Locale.ROOT),"drawable",context.getPackageName());
-        CircleImageView image = (CircleImageView) v.findViewById(R.id.img);
+        CircleImageView image = v.findViewById(R.id.img);
         image.setImageResource(idi);
 
 

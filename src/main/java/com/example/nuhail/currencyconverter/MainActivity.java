@@ -28,10 +28,10 @@ public class MainActivity extends Activity {
         dbhelper = new DatabaseHelper(this);
 
         final ListAdapter adapter = new ListAdapter(this, dbhelper.GetFlags());
-        ListView currencyList = (ListView) findViewById(R.id.currency_list);
+        ListView currencyList = findViewById(R.id.currency_list);
         currencyList.setAdapter(adapter);
 
-        EditText search = (EditText) findViewById(R.id.search);
+        EditText search = findViewById(R.id.search);
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -50,7 +50,7 @@ public class MainActivity extends Activity {
 
         // The first tap picks the first currency of a pair, the next the second, and the one after
         // that starts a new pair.
-        pairText = (TextView) findViewById(R.id.pair);
+        pairText = findViewById(R.id.pair);
         currencyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -83,7 +83,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        favouritesList = (ListView) findViewById(R.id.favourites_list);
+        favouritesList = findViewById(R.id.favourites_list);
         showFavourites();
     }
 
