@@ -90,8 +90,7 @@ public class ListAdapter extends BaseAdapter {
 
 
     public Filter getFilter(){
-        Filter fill = new filter_here();
-        return fill;
+        return new filter_here();
     }
 
 
